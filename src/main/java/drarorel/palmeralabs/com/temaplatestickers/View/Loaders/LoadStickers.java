@@ -84,7 +84,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
         mCursor = PLApplication.getAppContext().getContentResolver().query(Uri.parse(uri), null, null, null, null);
 
         if (mCursor != null && mCursor.getCount() > 0) {
-            folders_list.add(PLApplication.getStringPL(R.id.gccl_app_name));
+            folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(uri);
         }
 
