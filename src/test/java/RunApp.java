@@ -6,7 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.Spinner;
+
+import drarorel.palmeralabs.com.temaplatestickers.R;
 
 import java.io.FileOutputStream;
 
@@ -28,6 +33,18 @@ public class RunApp {
         Activity activity = start(intent);
         intent = shadowOf(activity).getNextStartedActivity();
         activity = start(intent);
+
+        // The loaders run on background threads: wait until the first source's stickers show,
+        // then a little longer for the loader of other apps' sources.
+        GridView stickers = activity.findViewById(R.id.stickers);
+        for (int t = 0; t < 1000 && (stickers.getCount() == 0 || t < 100); t++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Spinner sources = activity.findViewById(R.id.sources);
+        for (int i = 0; i < sources.getCount(); i++)
+            System.out.println("Source: " + sources.getItemAtPosition(i));
+        System.out.println("Stickers shown for " + sources.getSelectedItem() + ": " + stickers.getCount());
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
