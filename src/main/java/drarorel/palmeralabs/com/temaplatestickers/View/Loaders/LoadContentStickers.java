@@ -94,6 +94,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                  uri_content_list.add(uri);
                                  folders_list.add(packageManager.getApplicationLabel(packageInfo.applicationInfo).toString());
                              }
+                             if (mCursor != null) mCursor.close();
 
                              uri = "content://" + pi.authority + "/stickers/files";
 
@@ -103,6 +104,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                  uri_content_list.add(uri);
                                  folders_list.add(packageManager.getApplicationLabel(packageInfo.applicationInfo).toString());
                              }
+                             if (mCursor != null) mCursor.close();
 
                              uri = "content://" + pi.authority + "/stickers/folders";
 
@@ -121,6 +123,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                      folders_list.add(dir);
                                  }
                              }
+                             if (cursor != null) cursor.close();
                          }
                     }
                 }

@@ -78,6 +78,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
             folders_list.add(PLApplication.getStringPL(R.string.app_name));
             uri_content_list.add(uri);
         }
+        mCursor.close();
 
         uri = BuildConfig.CONTENT_PROVIDER_URI + "stickers/files";
 
@@ -87,6 +88,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
             folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(uri);
         }
+        if (mCursor != null) mCursor.close();
 
         // This app queries "folders" at its root, while LoadContentStickers queries
         // "/stickers/folders" on other providers.
@@ -109,9 +111,11 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
                         folders_list.add(dir);
                         uri_content_list.add(uri);
                     }
+                    if (mCursor != null) mCursor.close();
                 } while (cursor.moveToNext());
             }
         }
+        if (cursor != null) cursor.close();
     }
 
 }
