@@ -1,6 +1,5 @@
 package drarorel.palmeralabs.com.temaplatestickers.Model;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
@@ -108,14 +107,12 @@ public class DataBaseModel extends SQLiteOpenHelper {
                     path_dir = dir_path + dir;
 
                 // Checking if it is a file or directory
-                String[] stringFilesPath_bis = resources.getAssets().list(path_dir);
+                String[] childFilesPath = resources.getAssets().list(path_dir);
 
                 // An asset folder with no entries lists nothing, so it is recorded as a file row.
-                if (stringFilesPath_bis.length > 0) {
+                if (childFilesPath.length > 0) {
                     readAssets(path_dir, dir, db);
                 } else {
-                    ContentValues values = new ContentValues();
-
                     // For a file, parent is the name of the folder it sits in. That is the same
                     // value stored as file_name on that folder's row.
                     db.execSQL("INSERT INTO " + TABLE_FILES + "( "
@@ -156,20 +153,19 @@ public class DataBaseModel extends SQLiteOpenHelper {
      * opened. onCreate relies on the null to choose how to fill the table.
      */
     public String loadDataFromAsset(String fileName) {
-        String json = null;
+        String text = null;
         try {
             InputStream is = context.getAssets().open(fileName);
             int size = is.available();
             byte[] buffer = new byte[size];
-            size = is.available();
             is.read(buffer);
             is.close();
-            json = new String(buffer);
+            text = new String(buffer);
         } catch (IOException e) {
             return  null;
         }
 
-        return json;
+        return text;
     }
 
     /**
@@ -178,17 +174,17 @@ public class DataBaseModel extends SQLiteOpenHelper {
     public enum TYPE_FILE{
         FOLDER(0), FILE(1);
 
-        String values = "";
+        String value = "";
 
 
         TYPE_FILE(int type){
 
             switch (type){
                 case 0:
-                    values = "folder";
+                    value = "folder";
                     break;
                 case 1:
-                    values = "file";
+                    value = "file";
                     break;
             }
 
@@ -196,7 +192,7 @@ public class DataBaseModel extends SQLiteOpenHelper {
 
 
         public String getValue(){
-            return this.values;
+            return this.value;
         }
     }
 
