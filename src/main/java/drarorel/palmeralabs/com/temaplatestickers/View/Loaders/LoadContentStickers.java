@@ -75,7 +75,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
 
             PackageManager packageManager = PLApplication.getAppContext().getPackageManager();
 
-            for (PackageInfo packageInfo : PLApplication.getAppContext().getPackageManager().getInstalledPackages(PackageManager.GET_PROVIDERS)) {
+            for (PackageInfo packageInfo : packageManager.getInstalledPackages(PackageManager.GET_PROVIDERS)) {
                 ProviderInfo[] providerInfo = packageInfo.providers;
                 if (providerInfo != null) {
                     for (ProviderInfo pi : providerInfo) {

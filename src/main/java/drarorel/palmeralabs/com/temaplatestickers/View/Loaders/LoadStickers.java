@@ -68,9 +68,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
 
         System.out.println("BuildConfig.CONTENT_PROVIDER_URI________________________---" + BuildConfig.CONTENT_PROVIDER_URI);
 
-        String uri = "";
-
-        uri = BuildConfig.CONTENT_PROVIDER_URI + "files";
+        String uri = BuildConfig.CONTENT_PROVIDER_URI + "files";
 
         Cursor mCursor = PLApplication.getAppContext().getContentResolver().query(Uri.parse(uri), null, null, null, null);
 
